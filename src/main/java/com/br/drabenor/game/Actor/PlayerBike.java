@@ -1,0 +1,114 @@
+package com.br.drabenor.game.Actor;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.br.drabenor.game.GameManage.Assetmanager;
+
+/**
+ * Player bike. Position is the Vector2 passed in, which the caller still holds, so changes made
+ * here are seen through that reference too.
+ */
+public class PlayerBike extends     Actor {
+    public static final Vector2 MAXVELOCITX = new Vector2(480, 0);
+    public static final Vector2 MINVELOCITX = new Vector2(20, 0);
+    public static final Vector2 ACCELERATION = new Vector2(40, 0);
+    public static final Vector2 DECELERATION = new Vector2(-120, 0);
+    Texture car;
+    private int width=70;
+    private int hight=130;
+    private Vector2 velocity = new Vector2();
+    private Vector2 position = new Vector2();
+    boolean pcv=false;
+    private Rectangle bounds;
+    private int lane;
+    TextureRegion region;
+    ParticleEffect pe;
+    private Boolean decelerating;
+
+    public PlayerBike(Vector2 position) {
+        this.position = position;
+        bounds=new Rectangle(position.x,position.y,width,hight);
+        velocity.set(0, 0);
+        lane=1;
+        region=new TextureRegion(Assetmanager.bike);
+        decelerating = false;
+        this.pe = new ParticleEffect();
+        pe.load(Gdx.files.internal("bikeefff.txt"), Gdx.files.internal(""));
+    }
+
+    public void updatecar(float delta) {
+        // to check decelerating
+        if (!decelerating && velocity.x < MAXVELOCITX.x) {
+            velocity.add(ACCELERATION.x * delta, ACCELERATION.y * delta);
+
+        }
+        if (decelerating && velocity.x > MINVELOCITX.x) {
+            velocity.add(DECELERATION.x * delta, DECELERATION.y * delta);
+
+        }
+        position.add(velocity.x * delta, velocity.y * delta);
+        bounds.set(position.x, position.y, width, hight);
+    }
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (Gdx.input.isTouched()){
+            pcv=true;
+        }else {
+            pcv=false;
+        }
+    }
+
+    public void steerCar(float delta, float moveCar) {
+        // Steering replaces the x velocity outright; updatecar may then add acceleration on top
+        // before moving.
+        velocity.x = moveCar;
+        updatecar(delta);
+    }
+
+    public void platercras(boolean front,boolean above){
+        // The particle effect is disposed when the crash starts, and draw may still render it if
+        // the screen is touched.
+        pe.dispose();
+        addAction(Actions.fadeOut(1));
+
+        // The spin direction depends on the front and above flags. Each path fades the bike over 1
+        // second and spins it for 1.5 seconds before removing it.
+        if (front && above){
+            addAction(Actions.sequence(Actions.parallel(Actions.show(),Actions.rotateBy(-180,1.5f)), Actions.removeActor()));
+        }
+        if (front && !above){
+            addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(180,1.5f)), Actions.removeActor()));
+        }
+        if (!front && above){
+            addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(180,1.5f)), Actions.removeActor()));
+        }
+        if (!front && !above){
+            addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(-180,1.5f)), Actions.removeActor()));
+        }
+
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (pcv) {
+            pe.setPosition(position.x + 55, position.y + 10);
+            pe.draw(batch, Gdx.graphics.getDeltaTime());
+        }
+        batch.draw(region,position.x,position.y,width+10,hight+20,width+10,hight+20,1,1,getRotation());
+    }
+
+    public Rectangle getBounds() {
+        return bounds;
+    }
+
+
+
+}

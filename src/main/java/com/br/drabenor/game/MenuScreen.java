@@ -493,6 +493,7 @@ public class MenuScreen implements Screen {
         Soundbtnstyle.checked = skin.newDrawable("off");
 
         ImageButton Soundbtn = new ImageButton(Soundbtnstyle);
+        Soundbtn.setChecked(!getPreferences().getBoolean(SOUND_ON_PREFERENCE, true));
 
 
 

@@ -14,12 +14,11 @@ import com.br.drabenor.game.GameManage.Assetmanager;
  * must already be loaded by then.
  */
 public class Musicmanage extends Button {
+    public static String MUSIC_ON_PREFERENCE = "On";
   public  static  Musicmanage musicmanage =new Musicmanage();
     Skin skin=new Skin();
     private static Music runmusic;
 
-
-    public static String MUSIC_ON_PREFERENCE = "On";
 
 
     public Musicmanage getOurInstance() {

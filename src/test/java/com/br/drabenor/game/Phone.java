@@ -1,0 +1,160 @@
+package com.br.drabenor.game;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Starts the game from AndroidLauncher, as a phone does, and plays it as a player would: touches
+ * where a control is drawn, the BACK key and tilting. Every read of the game runs on its loop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Phone {
+    static final long TIMEOUT = 15000;
+    ActivityController<AndroidLauncher> controller;
+    AndroidLauncher launcher;
+    private SensorManager sensors;
+    private Sensor accelerometer;
+
+    @Before
+    public void launch() {
+        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        waitFor(() -> screen() instanceof MenuScreen);
+    }
+
+    @After
+    public void close() {
+        if (!launcher.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    static Screen screen() {
+        return ((Game) Gdx.app.getApplicationListener()).getScreen();
+    }
+
+    static Preferences preferences() {
+        return Gdx.app.getPreferences("preferences");
+    }
+
+    /** Runs the task on the game loop and returns its result, running the phone's UI meanwhile. */
+    static <T> T onGame(Callable<T> task) {
+        FutureTask<T> future = new FutureTask<>(task);
+        Gdx.app.postRunnable(future);
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (!future.isDone()) {
+            idle();
+            if (System.currentTimeMillis() > end) {
+                fail("the game loop did not answer");
+            }
+            pause(2);
+        }
+        try {
+            return future.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits, with the game running, until the condition holds on the game loop. */
+    static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (!onGame(condition)) {
+            if (System.currentTimeMillis() > end) {
+                fail("the game did not get there");
+            }
+            pause(10);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Touches the middle of the actor where the screen shows it, and lifts the finger. */
+    void tap(Actor actor) {
+        Vector2 at = onGame(() -> actor.localToScreenCoordinates(
+                new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        touch(MotionEvent.ACTION_DOWN, at.x, at.y);
+        touch(MotionEvent.ACTION_UP, at.x, at.y);
+    }
+
+    /** A touch event at a point of the game's view, sent through the activity's window. */
+    void touch(int action, float x, float y) {
+        View view = launcher.findViewById(android.R.id.content);
+        int[] window = new int[2];
+        view.getLocationInWindow(window);
+        long now = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, action, window[0] + x, window[1] + y, 0));
+        onGame(() -> true);
+    }
+
+    void back() {
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        onGame(() -> true);
+    }
+
+    void tilt(float x) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {x, 0, 9.8f}).build());
+    }
+
+    /** A field of the game that it keeps to itself. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +75,11 @@ public abstract class Phone {
     /** Runs the task on the game loop and returns its result, running the phone's UI meanwhile. */
     static <T> T onGame(Callable<T> task) {
         FutureTask<T> future = new FutureTask<>(task);
-        Gdx.app.postRunnable(future);
+        if (Thread.currentThread().getName().equals("HeadlessApplication")) {
+            future.run();
+        } else {
+            Gdx.app.postRunnable(future);
+        }
         long end = System.currentTimeMillis() + TIMEOUT;
         while (!future.isDone()) {
             idle();
@@ -112,8 +118,25 @@ public abstract class Phone {
         }
     }
 
-    /** Touches the middle of the actor where the screen shows it, and lifts the finger. */
+    static Actor cell(Table table, int index) {
+        return onGame(() -> table.getCells().get(index).getActor());
+    }
+
+    /** The activity the app asked the phone to start last. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Touches the middle of the actor where the screen shows it, once it has stopped sliding in. */
     void tap(Actor actor) {
+        waitFor(() -> {
+            for (Actor moving = actor; moving != null; moving = moving.getParent()) {
+                if (moving.hasActions()) {
+                    return false;
+                }
+            }
+            return true;
+        });
         Vector2 at = onGame(() -> actor.localToScreenCoordinates(
                 new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         touch(MotionEvent.ACTION_DOWN, at.x, at.y);
@@ -144,15 +167,29 @@ public abstract class Phone {
     /** A field of the game that it keeps to itself. */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
+        try {
+            return (T) declared(owner, name).get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            declared(owner, name).set(owner, value);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field declared(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
-                return (T) field.get(owner);
+                return field;
             } catch (NoSuchFieldException e) {
                 // declared further up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
             }
         }
         throw new AssertionError("no field " + name);

@@ -57,6 +57,13 @@ public class RaceTest extends Phone {
     void noEnemies() {
         onGame(() -> {
             set(game, "lastCarTime", Long.MAX_VALUE);
+            return null;
+        });
+        clearRoad();
+    }
+
+    void clearRoad() {
+        onGame(() -> {
             Array<EnemyBike> enemies = field(game, "enemyBike");
             for (EnemyBike enemy : enemies) {
                 enemy.remove();
@@ -140,6 +147,13 @@ public class RaceTest extends Phone {
         assertTrue(onGame(() -> first.getBounds().y) < top);
         assertNotEquals(roadV, onGame(road::getV), 0);
         assertNotEquals(sideV, onGame(side::getV), 0);
+
+        // The next bike comes 3 s after the first.
+        long spawned = field(game, "lastCarTime");
+        clearRoad();
+        waitFor(() -> (long) field(game, "lastCarTime") != spawned);
+        long interval = (long) field(game, "lastCarTime") - spawned;
+        assertTrue(interval >= 3000000000L && interval < 3200000000L);
 
         noEnemies();
         int start = score();
@@ -279,6 +293,7 @@ public class RaceTest extends Phone {
     public void backPausesTheRaceUntilResumeOrMenu() {
         play();
         noEnemies();
+        EnemyBike enemy = enemyAt(320, 700);
         back();
         back();
         Table panel = onGame(() -> field(game, "table"));
@@ -287,9 +302,11 @@ public class RaceTest extends Phone {
         TextureRegion road = field(field(game, "roadbg"), "region");
         int score = score();
         float roadV = onGame(road::getV);
+        float enemyY = onGame(() -> enemy.getBounds().y);
         pause(500);
         assertEquals(score, score());
         assertEquals(roadV, onGame(road::getV), 0);
+        assertEquals(enemyY, onGame(() -> enemy.getBounds().y), 0);
         assertEquals(1, (int) onGame(() -> {
             int panels = 0;
             for (Actor actor : ((Stage) field(game, "stage")).getActors()) {

@@ -67,12 +67,7 @@ public class MoreAppsTest extends Phone {
 
     void fetched() {
         View progress = moreApps.findViewById(R.id.ss_progress);
-        long end = System.currentTimeMillis() + TIMEOUT;
-        while (progress.getVisibility() != View.GONE) {
-            assertTrue("nothing came back", System.currentTimeMillis() < end);
-            idle();
-            pause(10);
-        }
+        until("nothing came back", () -> progress.getVisibility() == View.GONE);
     }
 
     List<String> apps() {
@@ -89,13 +84,9 @@ public class MoreAppsTest extends Phone {
         fetched();
         List<String> expected = Arrays.asList("com.example.hillracer", "com.example.blockpuzzle", "com.example.solitaire");
         assertEquals(expected, apps());
-        long end = System.currentTimeMillis() + TIMEOUT;
         for (int i = 0; i < expected.size(); i++) {
-            while (grid.getChildCount() <= i || ((ImageView) grid.getChildAt(i)).getDrawable() == null) {
-                assertTrue("no logo", System.currentTimeMillis() < end);
-                idle();
-                pause(10);
-            }
+            int cell = i;
+            until("no logo", () -> grid.getChildCount() > cell && ((ImageView) grid.getChildAt(cell)).getDrawable() != null);
             assertEquals(96, ((BitmapDrawable) ((ImageView) grid.getChildAt(i)).getDrawable()).getBitmap().getWidth());
         }
         grid.performItemClick(grid.getChildAt(1), 1, 1);

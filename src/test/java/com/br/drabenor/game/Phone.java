@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the game from AndroidLauncher, as a phone does, and plays it as a player would: touches
@@ -97,11 +98,17 @@ public abstract class Phone {
 
     /** Waits, with the game running, until the condition holds on the game loop. */
     static void waitFor(Callable<Boolean> condition) {
+        until("the game did not get there", () -> onGame(condition));
+    }
+
+    /** Waits, running the phone's UI, until the condition holds. */
+    static void until(String failure, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT;
-        while (!onGame(condition)) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("the game did not get there");
+                fail(failure);
             }
+            idle();
             pause(10);
         }
     }

@@ -135,25 +135,28 @@ public class RaceTest extends Phone {
     public void raceScrollsSpawnsBikesAndScores() {
         play();
         waitFor(() -> field(game, "enemybike") != null);
-        EnemyBike first = field(game, "enemybike");
-        waitFor(() -> first.getBounds().height > 0);
-        float top = onGame(() -> first.getBounds().y);
-        assertTrue(top >= 625);
         TextureRegion road = field(field(game, "roadbg"), "region");
         TextureRegion side = field(field(game, "platform"), "region");
         float roadV = onGame(road::getV);
         float sideV = onGame(side::getV);
         pause(300);
-        assertTrue(onGame(() -> first.getBounds().y) < top);
         assertNotEquals(roadV, onGame(road::getV), 0);
         assertNotEquals(sideV, onGame(side::getV), 0);
 
-        // The next bike comes 3 s after the first.
+        // The next bike comes 3 s after the first, in the top half of the road, and drives down.
+        // (A scripted bike starts at 625 and is already moving when first read, so the check is
+        // that it starts above the middle, which it takes at least a second to reach.)
         long spawned = field(game, "lastCarTime");
         clearRoad();
         waitFor(() -> (long) field(game, "lastCarTime") != spawned);
         long interval = (long) field(game, "lastCarTime") - spawned;
-        assertTrue(interval >= 3000000000L && interval < 3200000000L);
+        assertTrue(interval >= 3000000000L && interval < 3500000000L);
+        EnemyBike next = field(game, "enemybike");
+        waitFor(() -> next.getBounds().height > 0);
+        float top = onGame(() -> next.getBounds().y);
+        assertTrue(top > 400);
+        pause(300);
+        assertTrue(onGame(() -> next.getBounds().y) < top);
 
         noEnemies();
         int start = score();

@@ -108,13 +108,14 @@ public class RaceTest extends Phone {
 
     /** Steers into the newest bike until the race is over. */
     GameOverscreen crash() {
-        long end = System.currentTimeMillis() + TIMEOUT;
-        while (!(onGame(Phone::screen) instanceof GameOverscreen)) {
-            assertTrue("no crash", System.currentTimeMillis() < end);
+        until("no crash", () -> {
+            if (onGame(Phone::screen) instanceof GameOverscreen) {
+                return true;
+            }
             float enemyX = onGame(() -> ((EnemyBike) field(game, "enemybike")).getBounds().x);
             tilt(enemyX > bikeX() ? -3 : 3);
-            pause(20);
-        }
+            return false;
+        });
         tilt(0);
         idle();
         return (GameOverscreen) screen();

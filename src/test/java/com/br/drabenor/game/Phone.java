@@ -81,14 +81,7 @@ public abstract class Phone {
         } else {
             Gdx.app.postRunnable(future);
         }
-        long end = System.currentTimeMillis() + TIMEOUT;
-        while (!future.isDone()) {
-            idle();
-            if (System.currentTimeMillis() > end) {
-                fail("the game loop did not answer");
-            }
-            pause(2);
-        }
+        until("the game loop did not answer", future::isDone);
         try {
             return future.get();
         } catch (Exception e) {

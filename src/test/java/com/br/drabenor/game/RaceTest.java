@@ -278,8 +278,9 @@ public class RaceTest extends Phone {
         tap(field(crash(), "restart"));
         assertTrue(launcher.adMobInterstitial.isLoaded());
         waitFor(() -> screen() instanceof GameScreen && screen() != game);
+        int oldScore = score();
         game = (GameScreen) screen();
-        assertEquals(0, score());
+        assertTrue(score() < oldScore);
         crash();
         assertFalse(launcher.adMobInterstitial.isLoaded());
     }

@@ -44,7 +44,7 @@ public class MenuTest extends Phone {
     }
 
     Actor button(int row) {
-        return onGame(() -> menu.Maintable.getCells().get(row).getActor());
+        return cell(menu.Maintable, row);
     }
 
     boolean shows(Table dialog) {

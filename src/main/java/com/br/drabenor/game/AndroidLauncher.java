@@ -74,6 +74,13 @@ public class AndroidLauncher extends AndroidApplication implements Raceinterface
     }
 
     @Override
+    protected void onDestroy() {
+        // The banner is released with the activity, so it does not outlive it.
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void Appshare() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);

@@ -24,6 +24,6 @@ public class BikeReal extends Game {
 
     @Override
     public void dispose() {
-
+        Assetmanager.dispose();
     }
 }

@@ -218,6 +218,7 @@ public class GameOverscreen implements Screen {
         int currentScore = score;
 //Text Font
         BitmapFont font = new BitmapFont(Gdx.files.internal("racefont.fnt"), Gdx.files.internal("racefont.png"), false);
+        skin.add("default", font);
         Label.LabelStyle labstyle = new Label.LabelStyle(font, Color.ORANGE);
         Label.LabelStyle labstyle1 = new Label.LabelStyle(font, Color.WHITE);
         Label text1 = new Label("Your Score", labstyle);
@@ -285,7 +286,9 @@ public class GameOverscreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        // The BitmapFont and SpriteBatch created here are not disposed in this method.
-        skin.dispose();
+        batch.dispose();
+        // The skin holds the shared Assetmanager textures, which later screens still draw, so only
+        // its font is disposed here.
+        skin.getFont("default").dispose();
     }
 }

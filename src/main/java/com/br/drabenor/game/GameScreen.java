@@ -142,7 +142,8 @@ public class GameScreen implements Screen {
         public boolean keyDown(int keyCode) {
 
             // pasused makes BACK open the pause overlay only once until Resume sets it back to
-            // true. The overlay and its skins are rebuilt on each pause.
+            // true. The overlay and its skins are rebuilt on each pause; its texture and its one
+            // font are disposed when Resume or Menu closes it.
             if (keyCode == Input.Keys.BACK && pasused) {
                 pasused = false;
 
@@ -172,13 +173,15 @@ public class GameScreen implements Screen {
                         Drivesound(true);
                         resume();
                         table.setVisible(false);
+                        texture.dispose();
+                        bfont.dispose();
                     }
 
                 });
 
                 Skin skin1 = new Skin();
                 skin1.add("menu", Assetmanager.menubtn1);
-                BitmapFont font = new BitmapFont();
+                BitmapFont font = bfont;
                 skin1.add("default", font);
                 TextButton.TextButtonStyle menubuttonstyle = new TextButton.TextButtonStyle();
                 menubuttonstyle.up = skin1.newDrawable("menu", Color.WHITE);
@@ -191,11 +194,14 @@ public class GameScreen implements Screen {
                 Menu.addListener(new ChangeListener() {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
-                        // Sound is stopped before leaving, since this screen is not disposed on
-                        // this path.
+                        // Sound is stopped before leaving, and this screen is disposed once the
+                        // menu has replaced it.
                         sm.getsoundmange().stopsound();
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new MenuScreen(c));
                         table.setVisible(false);
+                        texture.dispose();
+                        bfont.dispose();
+                        GameScreen.this.dispose();
 
                     }
                 });
@@ -279,7 +285,7 @@ public class GameScreen implements Screen {
             if(scorebord.getScore()==100 || scorebord.getScore()==500 || scorebord.getScore()==1000){
                 motivaion();
             }
-            if(scorebord.getScore() !=0 && scorebord.getScore()==maxscore ){
+            if(scorebord.getScore() !=0 && scorebord.getScore()==maxscore && gl == null){
                 scorelabel();
             }
             // The spawn interval shortens as time grows: 3 s up to 100, 2.5 s up to 180, then 1.7
@@ -308,13 +314,15 @@ public class GameScreen implements Screen {
 
 
             // Enemies are dropped through the iterator so the Array is not modified behind the
-            // loop.
+            // loop. A bike that has left below the screen is taken off the stage and its textures
+            // disposed.
             Iterator<EnemyBike> iter = this.enemyBike.iterator();
             while (iter.hasNext()) {
                 EnemyBike enemyBike = iter.next();
-                if (enemyBike.getBounds().x + enemyBike.getWidth() <= 0) {
+                if (enemyBike.getBounds().y + enemyBike.getHeight() <= 0) {
                     iter.remove();
-                    Actions.removeActor(enemyBike);
+                    enemyBike.remove();
+                    enemyBike.dispose();
                 }
                 if(enemyBike.getBounds().overlaps(playerBike.getBounds())){
                     iter.remove();
@@ -349,6 +357,7 @@ public class GameScreen implements Screen {
                             enemyBike.remove();}
                         this.score++;
                     }
+                    enemyBike.dispose();
                     // Order matters here: the hit sound and score submission happen before
                     // GameOver() switches screens and disposes the stage.
                     sm.setHitsound();
@@ -634,6 +643,11 @@ private void speedcounter(int value){
     @Override
     public void dispose() {
         stage.dispose();
+        shapeRenderer.dispose();
+        // An index loop, since GameOver() calls this from inside render()'s iteration of the list.
+        for (int i = 0; i < enemyBike.size; i++) {
+            enemyBike.get(i).dispose();
+        }
     }
 
     private void Drivesound(boolean active) {

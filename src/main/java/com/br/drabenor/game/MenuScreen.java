@@ -66,17 +66,18 @@ public class MenuScreen implements Screen {
                 if (tb == 0) {
                     {
                         // The main buttons are hidden while the dialog is up so they cannot be
-                        // pressed through it. Every dialog close path must make Maintable visible
-                        // again.
+                        // pressed through it. "no" gives Maintable back the visibility it had, so
+                        // it stays hidden under a score, option or info dialog that is still open.
+                        final boolean mainShown = Maintable.isVisible();
                         Maintable.setVisible(false);
                         tb=1;
 
                         Texture background = new Texture("gameexit.png");
                         Drawable bg = new TextureRegionDrawable(new TextureRegion(background));
 
-                        // This replaces the skin field with a fresh Skin for the dialog buttons.
-                        // From here on, the skin field is no longer the one built in create().
-                        skin = new Skin();
+                        // The dialog buttons get a fresh Skin of their own, so the skin field stays
+                        // the one built in create().
+                        Skin skin = new Skin();
                         skin.add("Yes", Assetmanager.yesbtn);
                         BitmapFont bfont = new BitmapFont();
 
@@ -120,7 +121,10 @@ public class MenuScreen implements Screen {
                             public void changed(ChangeEvent event, Actor actor) {
                                 tb=0;
                                 table.remove();
-                                Maintable.setVisible(true);
+                                Maintable.setVisible(mainShown);
+                                background.dispose();
+                                bfont.dispose();
+                                font.dispose();
                             }
 
                         });
@@ -239,10 +243,11 @@ public class MenuScreen implements Screen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Music is stopped and the banner hidden before the screen changes, so neither
-                // carries over into the game screen.
+                // carries over into the game screen. The menu is disposed once replaced.
                 musicmanage.Stopmusic();
                 GameManager.getInstance().hidebannerad();
                 ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
+                dispose();
             }
         });
 
@@ -365,11 +370,14 @@ public class MenuScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor) {
                 scoretable.remove();
                 Maintable.setVisible(true);
+                skin.getFont("score").dispose();
             }
         });
 
-        // The same font is shared by all three label styles, which differ only in colour.
+        // The same font is shared by all three label styles, which differ only in colour. It is
+        // kept in the skin so that closing the dialog can dispose it.
         BitmapFont font = new BitmapFont(Gdx.files.internal("racefont.fnt"), Gdx.files.internal("racefont.png"), false);
+        skin.add("score", font);
         Label.LabelStyle labstyle = new Label.LabelStyle(font, Color.WHITE);
 
         Label.LabelStyle labstyle1 = new Label.LabelStyle(font, Color.YELLOW);
@@ -667,9 +675,10 @@ public class MenuScreen implements Screen {
 
     @Override
     public void dispose() {
-        // Only the skin currently held in the field is disposed here.
+        // The skin holds the shared Assetmanager textures, which later screens still draw, so only
+        // its font is disposed here.
         stage.dispose();
         batch.dispose();
-        skin.dispose();
+        skin.getFont("default").dispose();
     }
 }

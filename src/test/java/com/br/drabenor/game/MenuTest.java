@@ -169,6 +169,12 @@ public class MenuTest extends Phone {
         tap(cell(menu.table, 1));
         assertTrue(closed(menu.table));
 
+        // Over an open dialog, No leaves the menu's buttons hidden under that dialog.
+        tap(button(SCORES));
+        back();
+        tap(cell(menu.table, 1));
+        assertTrue(shows(menu.scoretable));
+
         back();
         tap(cell(menu.table, 0));
         idle();

@@ -14,6 +14,8 @@ import android.view.View;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication.PlayingSound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -29,6 +31,7 @@ import com.br.drabenor.game.Actor.ScoreAdd;
 import com.br.drabenor.game.Actor.Scorebord;
 import com.br.drabenor.game.Actor.SoundManage;
 import com.br.drabenor.game.Actor.Speedcounter;
+import com.br.drabenor.game.GameManage.Assetmanager;
 import com.br.drabenor.game.GameManage.GameManager;
 import com.br.drabenor.game.State.Stategame;
 
@@ -101,6 +104,10 @@ public class RaceTest extends Phone {
         });
     }
 
+    static int handle(Texture texture) {
+        return onGame(texture::getTextureObjectHandle);
+    }
+
     float bikeX() {
         PlayerBike bike = field(game, "playerBike");
         return onGame(() -> bike.getBounds().x);
@@ -124,11 +131,13 @@ public class RaceTest extends Phone {
     @Test
     public void playStartsTheRace() {
         Music music = field(Musicmanage.musicmanage, "runmusic");
+        int plays = engine().plays;
         play();
         idle();
         assertFalse(music.isPlaying());
         assertEquals(View.GONE, launcher.mAdView.getVisibility());
         assertTrue(engine().looping);
+        assertEquals(plays + 1, engine().plays);
         assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());
     }
 
@@ -173,6 +182,20 @@ public class RaceTest extends Phone {
     }
 
     @Test
+    public void bikesThatLeaveTheRoadAreDroppedWithTheirTextures() {
+        play();
+        noEnemies();
+        EnemyBike enemy = enemyAt(400, 0);
+        Texture[] textures = field(enemy, "enemybike");
+        waitFor(() -> enemy.getStage() == null);
+        Array<EnemyBike> enemies = field(game, "enemyBike");
+        assertFalse(onGame(() -> enemies.contains(enemy, true)));
+        for (Texture texture : textures) {
+            assertEquals(0, handle(texture));
+        }
+    }
+
+    @Test
     public void badgesAndLabelsShowAtTheirValues() {
         onGame(() -> {
             preferences().putInteger("maxscore", 3).flush();
@@ -193,6 +216,11 @@ public class RaceTest extends Phone {
             return null;
         });
         waitFor(() -> onStage(MotivateLable.class));
+        MotivateLable cheer = field(game, "ml");
+        waitFor(() -> cheer.getStage() == null);
+        for (Texture texture : (Texture[]) field(cheer, "motivatelabel")) {
+            assertEquals(0, handle(texture));
+        }
     }
 
     @Test
@@ -231,6 +259,8 @@ public class RaceTest extends Phone {
         pause(1000);
         int gained = score() - before;
         assertTrue(gained >= 100 && gained < 200);
+        waitFor(() -> first.getStage() == null);
+        assertEquals(0, handle(((BitmapFont) field(first, "bitmapFont")).getRegion().getTexture()));
 
         waitFor(() -> field(game, "sccode"));
         before = score();
@@ -331,6 +361,7 @@ public class RaceTest extends Phone {
         tap(cell(onGame(() -> field(game, "table")), 1));
         waitFor(() -> screen() instanceof MenuScreen);
         assertFalse(engine().looping);
+        assertNotEquals(0, handle(Assetmanager.playbtn));
     }
 
     @Test

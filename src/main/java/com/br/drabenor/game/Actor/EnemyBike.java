@@ -136,4 +136,10 @@ public class EnemyBike extends Actor {
     public Rectangle getBounds() {
         return bounds;
     }
+
+    public void dispose() {
+        for (Texture texture : enemybike) {
+            texture.dispose();
+        }
+    }
 }

@@ -34,6 +34,7 @@ public class GameLabel extends Actor {
         y+=delta;
         if (getint() > 15) {
             remove();
+            texture.dispose();
         }
     }
 

@@ -48,6 +48,9 @@ public class MotivateLable extends Actor {
         // comparison is an exact match on a whole step.
         if (getint()==5){
             remove();
+            for (Texture texture : motivatelabel) {
+                texture.dispose();
+            }
         }
     }
 

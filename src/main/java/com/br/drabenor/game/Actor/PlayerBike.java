@@ -1,6 +1,7 @@
 package com.br.drabenor.game.Actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -74,9 +75,9 @@ public class PlayerBike extends     Actor {
     }
 
     public void platercras(boolean front,boolean above){
-        // The particle effect is disposed when the crash starts, and draw may still render it if
-        // the screen is touched.
+        // The particle effect is disposed when the crash starts, and draw no longer renders it.
         pe.dispose();
+        pe = null;
         addAction(Actions.fadeOut(1));
 
         // The spin direction depends on the front and above flags. Each path fades the bike over 1
@@ -98,11 +99,14 @@ public class PlayerBike extends     Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (pcv) {
+        if (pcv && pe != null) {
             pe.setPosition(position.x + 55, position.y + 10);
             pe.draw(batch, Gdx.graphics.getDeltaTime());
         }
+        // The actor's alpha is applied, so the crash fade-out shows.
+        batch.setColor(1, 1, 1, getColor().a * parentAlpha);
         batch.draw(region,position.x,position.y,width+10,hight+20,width+10,hight+20,1,1,getRotation());
+        batch.setColor(Color.WHITE);
     }
 
     public Rectangle getBounds() {

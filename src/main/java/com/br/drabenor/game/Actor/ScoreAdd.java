@@ -25,7 +25,8 @@ public class ScoreAdd extends Actor {
         setY(200);
         this.addvalue=addvalue;
         addAction(Actions.sequence(Actions.moveTo(getX(),500,2)));
-        // A new font is loaded for every instance of this label.
+        // A new font is loaded for every instance of this label, and disposed when it removes
+        // itself.
         bitmapFont = new BitmapFont(Gdx.files.internal("racefont.fnt"),
                 Gdx.files.internal("racefont.png"), false);
         bitmapFont.setColor(Color.GREEN);
@@ -37,6 +38,7 @@ public class ScoreAdd extends Actor {
         y+=delta;
         if (getint()>3){
             remove();
+            bitmapFont.dispose();
         }
     }
 

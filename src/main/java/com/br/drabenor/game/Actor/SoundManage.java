@@ -32,9 +32,9 @@ public class SoundManage extends Button {
 
 
 public void playsound(){
-    // Sounds played this way run at volume 0.5 and pitch 2.
+    // Sounds played this way loop at volume 0.5 and pitch 2.
     long id=racesound.play(currentVolume);
-    racesound.loop(currentVolume);
+    racesound.setLooping(id,true);
     racesound.setPitch(id,2);
 }
 

@@ -40,6 +40,10 @@ public class Speedcounter extends Actor {
         x=x+2*delta;
         if(getint()==1){
             remove();
+            s40.dispose();
+            s60.dispose();
+            s100.dispose();
+            bitmapFont.dispose();
         }
     }
 

@@ -58,10 +58,21 @@ public class Assetmanager {
 
     }
     /**
-     * Disposes a subset of the loaded textures. After this call the disposed fields must not be
-     * drawn until load runs again.
+     * Disposes the loaded textures. After this call the fields must not be drawn until load runs
+     * again.
      */
     public static void dispose(){
+        title.dispose();
+        Gold.dispose();
+        Silver.dispose();
+        Bronze.dispose();
+        optionbtn.dispose();
+        ratebtn.dispose();
+        scorebtn.dispose();
+        sharebtn.dispose();
+        closebtn.dispose();
+        yesbtn.dispose();
+        nobtn.dispose();
         bikebg.dispose();
         bikeline1.dispose();
         bikeline2.dispose();

@@ -42,12 +42,20 @@ import java.nio.IntBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AndroidApplication extends Activity {
-    /** Draws nothing; hands out shader and program handles and reports them compiled and linked. */
+    private static final AtomicInteger TEXTURES = new AtomicInteger();
+    /**
+     * Draws nothing; hands out shader and program handles and reports them compiled and linked, and
+     * gives each texture its own handle, as a phone's GL does, so a disposed texture is told apart.
+     */
     private static final GL20 GL = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
             new Class<?>[] {GL20.class}, (proxy, method, args) -> {
                 String name = method.getName();
+                if (name.equals("glGenTexture")) {
+                    return TEXTURES.incrementAndGet();
+                }
                 if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
                     int pname = (Integer) args[1];
                     if (pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS) {
@@ -303,7 +311,7 @@ public class AndroidApplication extends Activity {
         }
     }
 
-    /** A sound that counts how often it was played and knows whether it is looping. */
+    /** A sound that counts its starts, once or looping, and knows whether it loops. */
     public static class PlayingSound extends MockSound {
         public volatile int plays;
         public volatile boolean looping;
@@ -321,7 +329,12 @@ public class AndroidApplication extends Activity {
         @Override
         public long loop(float volume) {
             looping = true;
-            return plays;
+            return ++plays;
+        }
+
+        @Override
+        public void setLooping(long soundId, boolean looping) {
+            this.looping = looping;
         }
 
         @Override

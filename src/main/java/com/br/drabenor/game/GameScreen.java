@@ -196,7 +196,7 @@ public class GameScreen implements Screen {
                     public void changed(ChangeEvent event, Actor actor) {
                         // Sound is stopped before leaving, and this screen is disposed once the
                         // menu has replaced it.
-                        sm.getsoundmange().stopsound();
+                        sm.getsoundmanage().stopsound();
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new MenuScreen(c));
                         table.setVisible(false);
                         texture.dispose();
@@ -360,7 +360,7 @@ public class GameScreen implements Screen {
                     enemyBike.dispose();
                     // Order matters here: the hit sound and score submission happen before
                     // GameOver() switches screens and disposes the stage.
-                    sm.setHitsound();
+                    sm.playHitSound();
                     GameManager.getInstance().submitscore(scorebord.getScore());
                     GameOver();
                 }
@@ -654,9 +654,9 @@ private void speedcounter(int value){
         // The sound preference "on" defaults to true, so sound plays unless it has been turned
         // off. Any false argument stops it.
         if (active && getPreferences().getBoolean(SOUND_ON_PREFERENCE, true)) {
-            sm.getsoundmange().playsound();
+            sm.getsoundmanage().playsound();
         } else {
-            sm.getsoundmange().stopsound();
+            sm.getsoundmanage().stopsound();
         }
     }
 
@@ -667,7 +667,7 @@ private void speedcounter(int value){
      */
     private void GameOver() {
         GameOverscreen.getInstance().Gamescorestore(scorebord.getScore());
-        sm.getsoundmange().stopsound();
+        sm.getsoundmanage().stopsound();
         GameManager.getInstance().IntetalAd();
         GameManager.getInstance().setGameState(Stategame.OVER);
         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(c));

@@ -512,7 +512,7 @@ public class MenuScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor)
             {
 
-                soundmanage.getsoundmange().touched();
+                soundmanage.getsoundmanage().touched();
             }
         });
         ImageButton.ImageButtonStyle sib = new ImageButton.ImageButtonStyle();

@@ -90,18 +90,12 @@ public class Musicmanage extends Button {
 
 
 
-    /**
-     * Despite the name, this stores false, turning music off.
-     */
-    private void setMusicOnPreference() {
+    private void setMusicOffPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, false);
     }
 
 
-    /**
-     * Despite the name, this stores true, turning music on.
-     */
-    private void setMusicOffPreference() {
+    private void setMusicOnPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, true);
     }
 
@@ -116,10 +110,10 @@ public class Musicmanage extends Button {
         // Flips the stored flag. The sound then follows on the next act call, which reads the new
         // value.
         if (getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true) == true) {
-            setMusicOnPreference();
+            setMusicOffPreference();
             Playonmusic();
         } else {
-            setMusicOffPreference();
+            setMusicOnPreference();
             Stopmusic();
         }
 

@@ -16,9 +16,9 @@ public class SoundManage extends Button {
     public static  SoundManage soundmanage=new SoundManage();
     public SoundManage() {
     }
-    public SoundManage getsoundmange(){return soundmanage;}
+    public SoundManage getsoundmanage(){return soundmanage;}
 
-    public void setHitsound() {
+    public void playHitSound() {
         hitsound.play();
     }
 
@@ -51,11 +51,11 @@ public void stopsound(){
     private Preferences getpreferences() {
         return Gdx.app.getPreferences("preferences");
     }
-    private void soundoffpref() {
+    private void soundonpref() {
         saveBoolean(SOUND_ON_PREFERENCE, true);
 
     }
-    private void soundonpref() {
+    private void soundoffpref() {
         saveBoolean(SOUND_ON_PREFERENCE, false);
     }
     /**
@@ -65,12 +65,12 @@ public void stopsound(){
     public void touched() {
          boolean on=getpreferences().getBoolean(SOUND_ON_PREFERENCE,true);
         if(on){
-            soundonpref();
+            soundoffpref();
 
 
 
         }else {
-            soundoffpref();
+            soundonpref();
 
         }
     }

@@ -326,18 +326,18 @@ public class GameScreen implements Screen {
                 }
                 if(enemyBike.getBounds().overlaps(playerBike.getBounds())){
                     iter.remove();
-                    // The arguments to platercras tell which side the hit came from. The first is
+                    // The arguments to playerCrash tell which side the hit came from. The first is
                     // true when the enemy is to the right of the player, and the second is true
                     // when it is above.
                     if( (enemyBike.getX()) >(playerBike.getX()) )
                     {
 
                         if((enemyBike.getY()) >(playerBike.getY()) ){
-                            playerBike.platercras(true ,true);
+                            playerBike.playerCrash(true ,true);
                             enemyBike.remove();
                         }
                         else{
-                            playerBike.platercras(true,false);
+                            playerBike.playerCrash(true,false);
                             enemyBike.remove();
                         }
                         this.score++;
@@ -349,11 +349,11 @@ public class GameScreen implements Screen {
                     {
 
                         if((enemyBike.getY()) >(playerBike.getY()) ){
-                            playerBike.platercras(false,true);
+                            playerBike.playerCrash(false,true);
                             enemyBike.remove();
                         }
                         else{
-                            playerBike.platercras(false,false);
+                            playerBike.playerCrash(false,false);
                             enemyBike.remove();}
                         this.score++;
                     }

@@ -17,16 +17,16 @@ import com.br.drabenor.game.GameManage.Assetmanager;
  * here are seen through that reference too.
  */
 public class PlayerBike extends     Actor {
-    public static final Vector2 MAXVELOCITX = new Vector2(480, 0);
-    public static final Vector2 MINVELOCITX = new Vector2(20, 0);
+    public static final Vector2 MAX_VELOCITY = new Vector2(480, 0);
+    public static final Vector2 MIN_VELOCITY = new Vector2(20, 0);
     public static final Vector2 ACCELERATION = new Vector2(40, 0);
     public static final Vector2 DECELERATION = new Vector2(-120, 0);
     Texture car;
     private int width=70;
-    private int hight=130;
+    private int height=130;
     private Vector2 velocity = new Vector2();
     private Vector2 position = new Vector2();
-    boolean pcv=false;
+    boolean touched=false;
     private Rectangle bounds;
     private int lane;
     TextureRegion region;
@@ -35,7 +35,7 @@ public class PlayerBike extends     Actor {
 
     public PlayerBike(Vector2 position) {
         this.position = position;
-        bounds=new Rectangle(position.x,position.y,width,hight);
+        bounds=new Rectangle(position.x,position.y,width,height);
         velocity.set(0, 0);
         lane=1;
         region=new TextureRegion(Assetmanager.bike);
@@ -46,24 +46,24 @@ public class PlayerBike extends     Actor {
 
     public void updatecar(float delta) {
         // to check decelerating
-        if (!decelerating && velocity.x < MAXVELOCITX.x) {
+        if (!decelerating && velocity.x < MAX_VELOCITY.x) {
             velocity.add(ACCELERATION.x * delta, ACCELERATION.y * delta);
 
         }
-        if (decelerating && velocity.x > MINVELOCITX.x) {
+        if (decelerating && velocity.x > MIN_VELOCITY.x) {
             velocity.add(DECELERATION.x * delta, DECELERATION.y * delta);
 
         }
         position.add(velocity.x * delta, velocity.y * delta);
-        bounds.set(position.x, position.y, width, hight);
+        bounds.set(position.x, position.y, width, height);
     }
     @Override
     public void act(float delta) {
         super.act(delta);
         if (Gdx.input.isTouched()){
-            pcv=true;
+            touched=true;
         }else {
-            pcv=false;
+            touched=false;
         }
     }
 
@@ -74,7 +74,7 @@ public class PlayerBike extends     Actor {
         updatecar(delta);
     }
 
-    public void platercras(boolean front,boolean above){
+    public void playerCrash(boolean front,boolean above){
         // The particle effect is disposed when the crash starts, and draw no longer renders it.
         pe.dispose();
         pe = null;
@@ -99,13 +99,13 @@ public class PlayerBike extends     Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (pcv && pe != null) {
+        if (touched && pe != null) {
             pe.setPosition(position.x + 55, position.y + 10);
             pe.draw(batch, Gdx.graphics.getDeltaTime());
         }
         // The actor's alpha is applied, so the crash fade-out shows.
         batch.setColor(1, 1, 1, getColor().a * parentAlpha);
-        batch.draw(region,position.x,position.y,width+10,hight+20,width+10,hight+20,1,1,getRotation());
+        batch.draw(region,position.x,position.y,width+10,height+20,width+10,height+20,1,1,getRotation());
         batch.setColor(Color.WHITE);
     }
 

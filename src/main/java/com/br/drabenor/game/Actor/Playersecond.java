@@ -10,12 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Invisible twin of the player used only for its bounds; draw renders nothing.
  */
 public class Playersecond extends Actor {
-    public static final Vector2 MAXVELOCITX = new Vector2(480, 0);
-    public static final Vector2 MINVELOCITX = new Vector2(20, 0);
+    public static final Vector2 MAX_VELOCITY = new Vector2(480, 0);
+    public static final Vector2 MIN_VELOCITY = new Vector2(20, 0);
     public static final Vector2 ACCELERATION = new Vector2(40, 0);
     public static final Vector2 DECELERATION = new Vector2(-120, 0);
     private int width=110;
-    private int hight=125;
+    private int height=125;
     private Vector2 velocity = new Vector2();
     /**
      * Public and the same object the caller passed in, so outside code can move it directly.
@@ -27,7 +27,7 @@ public class Playersecond extends Actor {
 
     public Playersecond(Vector2 position) {
         this.position = position;
-        bounds=new Rectangle(position.x,position.y,width,hight);
+        bounds=new Rectangle(position.x,position.y,width,height);
         velocity.set(0, 0);
         decelerating = false;
     }
@@ -35,16 +35,16 @@ public class Playersecond extends Actor {
     public void updatecar(float delta) {
 
         // to check decelerating
-        if (!decelerating && velocity.x < MAXVELOCITX.x) {
+        if (!decelerating && velocity.x < MAX_VELOCITY.x) {
             velocity.add(ACCELERATION.x * delta, ACCELERATION.y * delta);
 
         }
-        if (decelerating && velocity.x > MINVELOCITX.x) {
+        if (decelerating && velocity.x > MIN_VELOCITY.x) {
             velocity.add(DECELERATION.x * delta, DECELERATION.y * delta);
 
         }
         position.add(velocity.x * delta, velocity.y * delta);
-        bounds.set(position.x, position.y, width, hight);
+        bounds.set(position.x, position.y, width, height);
     }
 
     /**

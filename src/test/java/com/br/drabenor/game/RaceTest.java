@@ -186,7 +186,7 @@ public class RaceTest extends Phone {
         play();
         noEnemies();
         EnemyBike enemy = enemyAt(400, 0);
-        Texture[] textures = field(enemy, "enemybike");
+        Texture[] textures = field(enemy, "textures");
         waitFor(() -> enemy.getStage() == null);
         Array<EnemyBike> enemies = field(game, "enemyBike");
         assertFalse(onGame(() -> enemies.contains(enemy, true)));
@@ -218,7 +218,7 @@ public class RaceTest extends Phone {
         waitFor(() -> onStage(MotivateLable.class));
         MotivateLable cheer = field(game, "ml");
         waitFor(() -> cheer.getStage() == null);
-        for (Texture texture : (Texture[]) field(cheer, "motivatelabel")) {
+        for (Texture texture : (Texture[]) field(cheer, "textures")) {
             assertEquals(0, handle(texture));
         }
     }

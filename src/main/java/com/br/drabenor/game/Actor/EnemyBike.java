@@ -23,30 +23,30 @@ public class EnemyBike extends Actor {
     private Rectangle bounds = new Rectangle();
     Vector2 position;
     private int width = 70;
-    private int hight = 150;
+    private int height = 150;
     private float speed;
     private final Random rndvalue = new Random();
     boolean pass = false;
     private int time;
-    private int playwidth, playhight;
+    private int playwidth, playheight;
     private float timer;
     TextureRegion region;
     float x;
-    private final Texture[] enemybike;
+    private final Texture[] textures;
     int type;
 
 
     public EnemyBike(float x,float y) {
         setWidth(width);
-        setHeight(hight);
+        setHeight(height);
         this.x=x;
         playwidth=width+10;
-        playhight=hight;
+        playheight=height;
         position = new Vector2(x, y);
         // Scripted bikes keep an empty bounds until act refreshes it from the actor position, and
         // they are shifted down 75 units.
         if (x != 321 && x != 81) {
-            bounds = new Rectangle(position.x, position.y, width, hight);
+            bounds = new Rectangle(position.x, position.y, width, height);
         }else {
             setPosition(x,y-75);
         }
@@ -58,12 +58,12 @@ public class EnemyBike extends Actor {
             addAction(Actions.sequence(Actions.moveTo(getX(),400,MathUtils.random(1.5f,1)), Actions.moveTo(200,300,1.5f), Actions.moveTo(200,-getHeight(),MathUtils.random(1.5f,1))));
         }
 
-        enemybike = new Texture[7];
+        textures = new Texture[7];
         for (int i = 0; i < 7; i++) {
-            enemybike[i] = new Texture(Gdx.files.internal("Bike/bike" + Integer.toString(i + 1) + ".png"));
+            textures[i] = new Texture(Gdx.files.internal("Bike/bike" + (i + 1) + ".png"));
         }
         type = rndvalue.nextInt(7);
-        region = new TextureRegion(enemybike[type]);
+        region = new TextureRegion(textures[type]);
     }
     public void carspeed(int speed) {
         this.speed=speed;
@@ -121,15 +121,15 @@ public class EnemyBike extends Actor {
         // The step is height times delta times minus speed; for example delta 0.016, speed 2 and
         // height 150 move it down about 4.8 units.
         position.add(0,getHeight()*delta);
-        bounds.set(position.x, position.y, width, hight);
+        bounds.set(position.x, position.y, width, height);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (x!=321 && x!=81) {
-            batch.draw(region, position.x, position.y, width / 2, hight / 2, playwidth, playhight, 1, 1, getRotation());
+            batch.draw(region, position.x, position.y, width / 2, height / 2, playwidth, playheight, 1, 1, getRotation());
         }else {
-            batch.draw(region,getX(), getY(), width / 2, hight / 2, playwidth, playhight, 1, 1, getRotation());
+            batch.draw(region,getX(), getY(), width / 2, height / 2, playwidth, playheight, 1, 1, getRotation());
         }
     }
 
@@ -138,7 +138,7 @@ public class EnemyBike extends Actor {
     }
 
     public void dispose() {
-        for (Texture texture : enemybike) {
+        for (Texture texture : textures) {
             texture.dispose();
         }
     }

@@ -17,7 +17,7 @@ import java.util.Random;
 public class MotivateLable extends Actor {
 
     private final Random rndvalue = new Random();
-    private final Texture[] motivatelabel;
+    private final Texture[] textures;
     private TextureRegion region;
     float x;
 
@@ -26,12 +26,12 @@ public class MotivateLable extends Actor {
         setHeight(100);
         setX(150);
         setY(0);
-        motivatelabel = new Texture[3];
+        textures = new Texture[3];
         for (int i = 0; i < 3; i++) {
-            motivatelabel[i] = new Texture(Gdx.files.internal("Platform/message" + Integer.toString(i + 1) + ".png"));
+            textures[i] = new Texture(Gdx.files.internal("Platform/message" + (i + 1) + ".png"));
         }
         int type = rndvalue.nextInt(3);
-        region = new TextureRegion(motivatelabel[type]);
+        region = new TextureRegion(textures[type]);
         if (type==1){
             addAction(Actions.sequence(Actions.moveTo(getX(),500,2, Interpolation.swing)));
         }else if (type==2){
@@ -48,7 +48,7 @@ public class MotivateLable extends Actor {
         // comparison is an exact match on a whole step.
         if (getint()==5){
             remove();
-            for (Texture texture : motivatelabel) {
+            for (Texture texture : textures) {
                 texture.dispose();
             }
         }

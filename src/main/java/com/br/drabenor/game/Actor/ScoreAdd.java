@@ -47,7 +47,7 @@ public class ScoreAdd extends Actor {
         super.draw(batch, parentAlpha);
         // The text is drawn at a fixed x of 200 and at 250 times the elapsed seconds, so it climbs
         // from 0, not from the actor position.
-        bitmapFont.draw(batch, String.format(addvalue+"+"), 200,250*y);
+        bitmapFont.draw(batch, addvalue+"+", 200,250*y);
 
     }
 

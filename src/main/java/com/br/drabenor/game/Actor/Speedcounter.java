@@ -11,17 +11,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class Speedcounter extends Actor {
 
-    private boolean t=true;
+    private boolean shown=true;
     float x;
     private Texture s40,s60,s100;
-    private  int spedd;
+    private  int speed;
     private BitmapFont bitmapFont;
     public Speedcounter(int speed) {
         setWidth(200);
         setHeight(150);
         setX(200);
         setY(700);
-        spedd=speed;
+        this.speed=speed;
         s40=new Texture(Gdx.files.internal("Platform/speed40.png"));
         s60=new Texture(Gdx.files.internal("Platform/speed60.png"));
         s100=new Texture(Gdx.files.internal("Platform/speed100.png"));
@@ -30,7 +30,7 @@ public class Speedcounter extends Actor {
     /**
      * Passing false hides the badge until true is passed again.
      */
-    public void getNumber(boolean aBoolean){t=aBoolean;}
+    public void setShown(boolean aBoolean){shown=aBoolean;}
 
     @Override
     public void act(float delta) {
@@ -52,13 +52,13 @@ public class Speedcounter extends Actor {
         super.draw(batch, parentAlpha);
         // Any speed other than 40, 60 or 100 draws nothing. The 100 badge turns itself off after
         // its first draw.
-        if(t){
-            if(spedd==40){
+        if(shown){
+            if(speed==40){
                 batch.draw(s40, getX(),getY());
-            }else if(spedd==60){
+            }else if(speed==60){
                 batch.draw(s60, getX(),getY());
-            }else if(spedd==100){
-                batch.draw(s100, getX(),getY());t=false;
+            }else if(speed==100){
+                batch.draw(s100, getX(),getY());shown=false;
             }
         }
     }

@@ -53,9 +53,9 @@ public class GameScreen implements Screen {
     Game c;
     private PlayerBike playerBike;
     private Playersecond plcar;
-    private Array<EnemyBike> enemyBike;
+    private Array<EnemyBike> enemyBikes;
     private EnemyBike enemybike;
-    long t0 = 0;
+    long lastBonusTime = 0;
     private SoundManage sm;
     private EnemyBike zenemybike;
     private long lastCarTime = 0;
@@ -73,16 +73,16 @@ public class GameScreen implements Screen {
     private float deltacounter =0;
     private int time;
     private float timer = 0;
-    private boolean mocode = true;
-    private boolean sccode = true;
-    private boolean spc = true;
-    private int assoc2 = 20;
-    private int adsoc = 20;
-    private int sl = 0;
+    private boolean motivationReady = true;
+    private boolean scoreAddReady = true;
+    private boolean speedcounterReady = true;
+    private int minSpeed = 20;
+    private int speed = 20;
+    private int bonus = 0;
     private int cl = 0;
     private Speedcounter sc;
     float timego,timeron;
-    boolean pasused =true;
+    boolean pauseAllowed =true;
     /**
      * The best score is read once, when the screen is built, from the "preferences" file with a
      * default of 0. The constant can be used before its declaration because it is a compile-time
@@ -92,7 +92,6 @@ public class GameScreen implements Screen {
     private static final String MAX_SCORE_PREFERENCE = "maxscore";
     private MotivateLable ml;
     private static final String SOUND_ON_PREFERENCE = "on";
-    private float deltadata;
     ShapeRenderer shapeRenderer;
 
 
@@ -122,7 +121,7 @@ public class GameScreen implements Screen {
         stage.addActor(playerBike);
         plcar = new Playersecond(new Vector2(180, 40));
         stage.addActor(plcar);
-        enemyBike = new Array<EnemyBike>();
+        enemyBikes = new Array<EnemyBike>();
         scorebord = new Scorebord();
         stage.addActor(scorebord);
         sm = new SoundManage();
@@ -141,11 +140,11 @@ public class GameScreen implements Screen {
         @Override
         public boolean keyDown(int keyCode) {
 
-            // pasused makes BACK open the pause overlay only once until Resume sets it back to
-            // true. The overlay and its skins are rebuilt on each pause; its texture and its one
+            // pauseAllowed makes BACK open the pause overlay only once until Resume sets it back
+            // to true. The overlay and its skins are rebuilt on each pause; its texture and its one
             // font are disposed when Resume or Menu closes it.
-            if (keyCode == Input.Keys.BACK && pasused) {
-                pasused = false;
+            if (keyCode == Input.Keys.BACK && pauseAllowed) {
+                pauseAllowed = false;
 
                 Texture texture = new Texture("gamepause.png");
                 Drawable drawable = new TextureRegionDrawable(new TextureRegion(texture));
@@ -169,7 +168,7 @@ public class GameScreen implements Screen {
                     public void changed(ChangeEvent event, Actor actor) {
                         // Resume clears the pause guard, restarts the engine sound (subject to the
                         // sound preference), returns to RESUME and hides the panel.
-                        pasused = true;
+                        pauseAllowed = true;
                         Drivesound(true);
                         resume();
                         table.setVisible(false);
@@ -247,25 +246,24 @@ public class GameScreen implements Screen {
         if(GameManager.getInstance().getGameState() !=Stategame.PAUSE){
 
         if(GameManager.getInstance().getGameState() == Stategame.RESUME) {
-            deltadata= Gdx.graphics.getDeltaTime();
-            updatedgame(deltadata);
+            updatedgame(Gdx.graphics.getDeltaTime());
 
         }
 
-            // While touching, touchtime grows at 2 per second, so adsoc rises by one every half
+            // While touching, touchtime grows at 2 per second, so speed rises by one every half
             // second until it passes 170. Once it is at 171, neither branch runs, so it stays
             // there.
-            if(Gdx.input.isTouched()  && adsoc<=170){
+            if(Gdx.input.isTouched()  && speed<=170){
                 touchtime+=2*delta;
 
                 if(touchtime >=1){
-                    adsoc+=1;
+                    speed+=1;
                     touchtime-=1;
                 }
 
 
-            } else if(adsoc<=170 && adsoc >=assoc2){
-                adsoc--;
+            } else if(speed<=170 && speed >=minSpeed){
+                speed--;
             }
             if(Gdx.input.isTouched()){
                 // Holding a touch doubles the game clock that drives difficulty. For example, 30 s
@@ -276,14 +274,15 @@ public class GameScreen implements Screen {
                 timer =timego;
             }
             time = (int) Math.floor(timer);
-            // The speed popup only fires on exact adsoc values. speedcounter() is gated by spc for
-            // 2 s, so the second call here adds nothing while the gate is closed.
-            if(adsoc ==40 || adsoc==60|| adsoc ==100){
-                speedcounter(adsoc);
-                speedcounter(adsoc);
+            // The speed popup only fires on exact speed values. speedcounter() is gated by
+            // speedcounterReady for 2 s, so the second call here adds nothing while the gate is
+            // closed.
+            if(speed ==40 || speed==60|| speed ==100){
+                speedcounter(speed);
+                speedcounter(speed);
             }
             if(scorebord.getScore()==100 || scorebord.getScore()==500 || scorebord.getScore()==1000){
-                motivaion();
+                motivation();
             }
             if(scorebord.getScore() !=0 && scorebord.getScore()==maxscore && gl == null){
                 scorelabel();
@@ -316,7 +315,7 @@ public class GameScreen implements Screen {
             // Enemies are dropped through the iterator so the Array is not modified behind the
             // loop. A bike that has left below the screen is taken off the stage and its textures
             // disposed.
-            Iterator<EnemyBike> iter = this.enemyBike.iterator();
+            Iterator<EnemyBike> iter = enemyBikes.iterator();
             while (iter.hasNext()) {
                 EnemyBike enemyBike = iter.next();
                 if (enemyBike.getBounds().y + enemyBike.getHeight() <= 0) {
@@ -371,15 +370,15 @@ public class GameScreen implements Screen {
             // spawnCar() has already run on the first frame. The bonus only counts while score is
             // still 0, meaning no collision has happened yet.
             if(score == 0 && enemybike.getBounds().overlaps(plcar.getBounds())) {
-                t0 = TimeUtils.nanoTime();
+                lastBonusTime = TimeUtils.nanoTime();
                 scoreADDlabel();
             }
 
-            // A bonus window lasts 4 s after the last qualifying overlap. After that, sl resets so
-            // the next bonus starts from 100 again.
-            if(TimeUtils.nanoTime() - t0 > 4000000000.0f)
+            // A bonus window lasts 4 s after the last qualifying overlap. After that, bonus resets
+            // so the next bonus starts from 100 again.
+            if(TimeUtils.nanoTime() - lastBonusTime > 4000000000.0f)
             {
-                sl=0;
+                bonus=0;
             }
 
             handleInput(delta);
@@ -389,41 +388,41 @@ public class GameScreen implements Screen {
 
     float touchtime;
     /**
-     * Score gain per frame is adsoc*delta scaled by time bracket and touch. For example, at adsoc
+     * Score gain per frame is speed*delta scaled by time bracket and touch. For example, at speed
      * 60 and delta 0.016 with time ≤ 60 and touching, this adds 0.48. Later brackets also raise
-     * assoc2, which lifts the speed floor.
+     * minSpeed, which lifts the speed floor.
      */
     private void updatedgame(float delta) {
         if(time<=60){
             if(Gdx.input.isTouched()){
-                scorebord.updatescore(adsoc*delta/2);
+                scorebord.updatescore(speed*delta/2);
             }
             else{
-                scorebord.updatescore(adsoc*delta/3);
+                scorebord.updatescore(speed*delta/3);
             }
 
         }
         else if(time>=60 && time<=180) {
             if (Gdx.input.isTouched()) {
-                scorebord.updatescore(adsoc*delta);
+                scorebord.updatescore(speed*delta);
                 enemybike.carspeed(2);
             }
             else{
-                scorebord.updatescore(adsoc*delta/2);
+                scorebord.updatescore(speed*delta/2);
                 enemybike.carspeed(1);
             }
-            assoc2=60;
+            minSpeed=60;
         }
         else if(time>=180 && time<=240){
 
             if (Gdx.input.isTouched()) {
-                scorebord.updatescore(adsoc*delta*2);
+                scorebord.updatescore(speed*delta*2);
             }
             else{
-                scorebord.updatescore(adsoc*delta);
+                scorebord.updatescore(speed*delta);
             }
 
-            assoc2=120;
+            minSpeed=120;
             platform.speedupdate(1);
             enemybike.passdata(true);
 
@@ -432,13 +431,13 @@ public class GameScreen implements Screen {
 
 
             if (Gdx.input.isTouched()) {
-                scorebord.updatescore(adsoc*delta*3);
+                scorebord.updatescore(speed*delta*3);
             }
             else{
-                scorebord.updatescore(adsoc*delta/2);
+                scorebord.updatescore(speed*delta/2);
             }
 
-            assoc2=120;
+            minSpeed=120;
             platform.speedupdate(1);
             enemybike.passdata(true);
 
@@ -466,39 +465,39 @@ public class GameScreen implements Screen {
 
     }
     private void scoreADDlabel() {
-        // The bonus needs adsoc ≥ 50 and is rate-limited to once per 2 s by sccode. Each bonus
-        // inside one 4 s window adds 100 more than the last: 100, then 200, then 300.
-        if( sccode && adsoc>=50) {
+        // The bonus needs speed ≥ 50 and is rate-limited to once per 2 s by scoreAddReady. Each
+        // bonus inside one 4 s window adds 100 more than the last: 100, then 200, then 300.
+        if( scoreAddReady && speed>=50) {
 
             if(cl<10000)
             {
-                sl = sl+100;
+                bonus = bonus+100;
             }
 
             // The ScoreAdd popup shows the same amount that is added to the scoreboard.
-            sd = new ScoreAdd( sl);
+            sd = new ScoreAdd( bonus);
             stage.addActor(sd);
-            scorebord.addscore(true,sl);
-            sccode=false;
+            scorebord.addscore(true,bonus);
+            scoreAddReady=false;
             Timer.schedule(new Timer.Task(){
                                @Override
                                public void run() {
-                                   sccode = true;
+                                   scoreAddReady = true;
                                }
                            }
                     , 2 );
         }
     }
 private void speedcounter(int value){
-    if(spc) {
+    if(speedcounterReady) {
         sc = new Speedcounter( value);
         stage.addActor(sc);
 
-        spc = false;
+        speedcounterReady = false;
         Timer.schedule(new Timer.Task() {
                            @Override
                            public void run() {
-                               spc = true;
+                               speedcounterReady = true;
                            }
                        }
                 , 2);
@@ -511,18 +510,18 @@ private void speedcounter(int value){
         }
 
 
-    private void motivaion() {
-        if(mocode){
+    private void motivation() {
+        if(motivationReady){
             ml= new MotivateLable();
             stage.addActor(ml);
-            mocode= false;
+            motivationReady= false;
 
         }
         // The 5 s reopen is scheduled on every call, not only when a label was shown.
         Timer.schedule(new Timer.Task(){
             @Override
             public void run() {
-                mocode = true;
+                motivationReady = true;
             }
         }
                 , 5 );
@@ -579,8 +578,8 @@ private void speedcounter(int value){
         zenemybike = new EnemyBike( zpos, yPos);
         // Both enemies are added to the list every time. Which of them are put on the stage
         // depends on time.
-        enemyBike.add(enemybike);
-        enemyBike.add(zenemybike);
+        enemyBikes.add(enemybike);
+        enemyBikes.add(zenemybike);
         // After time 120, zenemybike alone is shown when its column matches or when xlane is 3 or
         // 4. Otherwise both are shown. Before 120, only enemybike appears.
         if(time >120 ){
@@ -645,8 +644,8 @@ private void speedcounter(int value){
         stage.dispose();
         shapeRenderer.dispose();
         // An index loop, since GameOver() calls this from inside render()'s iteration of the list.
-        for (int i = 0; i < enemyBike.size; i++) {
-            enemyBike.get(i).dispose();
+        for (int i = 0; i < enemyBikes.size; i++) {
+            enemyBikes.get(i).dispose();
         }
     }
 

@@ -67,7 +67,7 @@ public class RaceTest extends Phone {
 
     void clearRoad() {
         onGame(() -> {
-            Array<EnemyBike> enemies = field(game, "enemyBike");
+            Array<EnemyBike> enemies = field(game, "enemyBikes");
             for (EnemyBike enemy : enemies) {
                 enemy.remove();
             }
@@ -81,7 +81,7 @@ public class RaceTest extends Phone {
         return onGame(() -> {
             EnemyBike enemy = new EnemyBike(x, y);
             ((Stage) field(game, "stage")).addActor(enemy);
-            Array<EnemyBike> enemies = field(game, "enemyBike");
+            Array<EnemyBike> enemies = field(game, "enemyBikes");
             enemies.add(enemy);
             set(game, "enemybike", enemy);
             return enemy;
@@ -188,7 +188,7 @@ public class RaceTest extends Phone {
         EnemyBike enemy = enemyAt(400, 0);
         Texture[] textures = field(enemy, "textures");
         waitFor(() -> enemy.getStage() == null);
-        Array<EnemyBike> enemies = field(game, "enemyBike");
+        Array<EnemyBike> enemies = field(game, "enemyBikes");
         assertFalse(onGame(() -> enemies.contains(enemy, true)));
         for (Texture texture : textures) {
             assertEquals(0, handle(texture));
@@ -206,7 +206,7 @@ public class RaceTest extends Phone {
         waitFor(() -> onStage(GameLabel.class));
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         onGame(() -> {
-            set(game, "adsoc", 39);
+            set(game, "speed", 39);
             return null;
         });
         waitFor(() -> onStage(Speedcounter.class));
@@ -248,7 +248,7 @@ public class RaceTest extends Phone {
 
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         onGame(() -> {
-            set(game, "adsoc", 50);
+            set(game, "speed", 50);
             return null;
         });
         int before = score();
@@ -262,7 +262,7 @@ public class RaceTest extends Phone {
         waitFor(() -> first.getStage() == null);
         assertEquals(0, handle(((BitmapFont) field(first, "bitmapFont")).getRegion().getTexture()));
 
-        waitFor(() -> field(game, "sccode"));
+        waitFor(() -> field(game, "scoreAddReady"));
         before = score();
         enemyAt(120, 40);
         waitFor(() -> field(game, "sd") != first);

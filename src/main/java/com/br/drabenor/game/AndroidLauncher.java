@@ -46,8 +46,8 @@ public class AndroidLauncher extends AndroidApplication implements Raceinterface
         layout.addView(mAdView, getAdParams());
 
         setContentView(layout);
-        // The interstitial is created here but not loaded; its first load happens in IntetalAd()
-        // when nothing is loaded yet and a network is active.
+        // The interstitial is created here but not loaded; its first load happens in
+        // interstitialAd() when nothing is loaded yet and a network is active.
         adMobInterstitial = new InterstitialAd(AndroidLauncher.this);
         adMobInterstitial.setAdUnitId(getString(R.string.adMob_interstitial));
         MyCustomGCM.myGCM(AndroidLauncher.this, "BRRaceing", "Bike Real Racing (as)");
@@ -120,7 +120,7 @@ public class AndroidLauncher extends AndroidApplication implements Raceinterface
     }
 
     @Override
-    public void IntetalAd() {
+    public void interstitialAd() {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -129,8 +129,8 @@ public class AndroidLauncher extends AndroidApplication implements Raceinterface
                     if (adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
                     } else if (!adMobInterstitial.isLoaded() && ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
-                        // This call only starts a load; the ad shows on a later IntetalAd() call
-                        // once isLoaded() turns true.
+                        // This call only starts a load; the ad shows on a later interstitialAd()
+                        // call once isLoaded() turns true.
                         adMobInterstitial.loadAd(adRequest);
                     }
                 }

@@ -47,7 +47,7 @@ import java.util.Iterator;
 
 public class GameScreen implements Screen {
     public static final int GameWidth = 480;
-    public static final int GameHight = 800;
+    public static final int GameHeight = 800;
     private platform platform;
     private Scorebord scorebord;
     Game c;
@@ -614,9 +614,9 @@ private void speedcounter(int value){
     public void resize(int width, int height) {
         // The camera is rebuilt on each resize and centred at (240, 400), so world units stay
         // 480×800. FitViewport letterboxes to keep that ratio.
-        camera = new OrthographicCamera(GameWidth, GameHight);
+        camera = new OrthographicCamera(GameWidth, GameHeight);
         camera.position.set(camera.viewportWidth / 2f, camera.viewportHeight / 2f, 0);
-        viewport = new FitViewport(GameWidth,GameHight,camera);
+        viewport = new FitViewport(GameWidth,GameHeight,camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width,height);
         camera.update();
@@ -667,7 +667,7 @@ private void speedcounter(int value){
     private void GameOver() {
         GameOverscreen.getInstance().Gamescorestore(scorebord.getScore());
         sm.getsoundmanage().stopsound();
-        GameManager.getInstance().IntetalAd();
+        GameManager.getInstance().interstitialAd();
         GameManager.getInstance().setGameState(Stategame.OVER);
         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(c));
         dispose();

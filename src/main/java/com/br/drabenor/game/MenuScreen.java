@@ -38,7 +38,7 @@ import com.br.drabenor.game.GameManage.GameManager;
 public class MenuScreen implements Screen {
 
     public static final int GameWidth = 480;
-    public static final int GameHight = 800;
+    public static final int GameHeight = 800;
 
     private static final String SOUND_ON_PREFERENCE = "on";
     private static final String SCORE_PREFERENCE = "score";
@@ -645,13 +645,13 @@ public class MenuScreen implements Screen {
 
         // The camera is centred on a 480x800 world, so world (0,0) is the bottom-left corner of
         // the view.
-        camera = new OrthographicCamera(GameWidth, GameHight);
+        camera = new OrthographicCamera(GameWidth, GameHeight);
         camera.position.set(camera.viewportWidth / 2f, camera.viewportHeight / 2f, 0);
 
 
         // Stretch scaling fills the whole window at any aspect ratio, at the cost of distorting
         // shapes when the ratio is not 480:800.
-        viewport = new ScalingViewport(Scaling.stretch, GameWidth, GameHight, camera);
+        viewport = new ScalingViewport(Scaling.stretch, GameWidth, GameHeight, camera);
 
         stage.setViewport(viewport);
         stage.getViewport().update(width, height);

@@ -7,7 +7,7 @@ package com.br.drabenor.game;
 public interface Raceinterface {
 
     void bannerad();
-    void IntetalAd();
+    void interstitialAd();
     void hidebannerad();
     void submitscore(int score);
     void moreapp();

@@ -61,8 +61,8 @@ public class GameManager implements Raceinterface {
     }
 
     @Override
-    public void IntetalAd() {
-        raceinterface.IntetalAd();
+    public void interstitialAd() {
+        raceinterface.interstitialAd();
     }
 
     @Override

@@ -11,7 +11,7 @@ public class CC {
     public static ArrayList<String> moreId;
     public static int moreTotal = 0;
     public static ArrayList<String> splashIMG;
-    public static boolean testflag = true;
+    public static boolean fetchPending = true;
     public static int splashTotal = 0;
 
     public static int temp = 0;

@@ -34,14 +34,14 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
 	GridView gridView;
 	// JSON Node names
-	private static final String TAG_CONTACTS = "frontlink";
+	private static final String TAG_APPS = "frontlink";
 
 	private static final String ID = "link_path";
 
 	private static final String IMG_URL = "logo";
 
-	// contacts JSONArray
-	JSONArray contacts = null;
+	// apps JSONArray
+	JSONArray apps = null;
 	ImageView iv_no, iv_yes;
 	static ArrayList<String> moreId;
 	MoreApps_Adapter mAdapter;
@@ -54,19 +54,19 @@ public class MoreApps extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.moreapps);
-		iv_no = (ImageView) findViewById(R.id.iv_no);
-		iv_yes = (ImageView) findViewById(R.id.iv_yes);
+		iv_no = findViewById(R.id.iv_no);
+		iv_yes = findViewById(R.id.iv_yes);
 		iv_no.setOnClickListener(this);
 		iv_yes.setOnClickListener(this);
-		googleProgress = (ProgressBar) findViewById(R.id.ss_progress);
-		gridView = (GridView) findViewById(R.id.ss_gridview);
+		googleProgress = findViewById(R.id.ss_progress);
+		gridView = findViewById(R.id.ss_gridview);
 
-		// CC.testflag gates the network fetch; it is cleared before the task starts so a second
-		// visit reuses the cached lists instead of fetching again.
-		if (CC.testflag == true) {
+		// CC.fetchPending gates the network fetch; it is cleared before the task starts so a
+		// second visit reuses the cached lists instead of fetching again.
+		if (CC.fetchPending == true) {
 			if (isOnline()) {
-				CC.testflag = false;
-				new GetContacts().execute();
+				CC.fetchPending = false;
+				new GetMoreApps().execute();
 			}
 
 		} else {
@@ -77,12 +77,12 @@ public class MoreApps extends Activity implements View.OnClickListener {
 				mAdapter = new MoreApps_Adapter(this, moreId, CC.moreIMG);
 				gridView.setAdapter(mAdapter);
 			} else {
-				// CC.testflag was already found false above, so this branch is never taken; only
-				// the cached-list branch below runs.
-				if (CC.testflag == true) {
+				// CC.fetchPending was already found false above, so this branch is never taken;
+				// only the cached-list branch below runs.
+				if (CC.fetchPending == true) {
 					try {
-						CC.testflag = false;
-						new GetContacts().execute();
+						CC.fetchPending = false;
+						new GetMoreApps().execute();
 					} catch (Exception e) {
 					}
 				} else {
@@ -130,7 +130,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 	/**
 	 * Async task class to get json by making HTTP call
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetMoreApps extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -157,21 +157,21 @@ public class MoreApps extends Activity implements View.OnClickListener {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+					apps = jsonObj.getJSONArray(TAG_APPS);
 
 					// looping through all entries
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 						String id = c.getString(ID);
-						String name = c.getString(IMG_URL);
+						String logo = c.getString(IMG_URL);
 
-						Log.e("hello", id + "name=" + name);
+						Log.e("hello", id + "name=" + logo);
 						// Entries whose logo contains "comappstore.png" are skipped so they never
 						// appear in the grid.
-						if (name.indexOf("comappstore.png") == -1) {
+						if (logo.indexOf("comappstore.png") == -1) {
 							moreId.add(id);
 							CC.moreIMG.add("http://moreapps.example/SpecialMoreapps/"
-											+ name);
+											+ logo);
 						} else {
 							Log.e("ellssss", "esllllllllll");
 						}
@@ -197,7 +197,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 			googleProgress.setVisibility(View.GONE);
 			// do your analysis here, since now you're in the Main thread and
 			// can safely update user interface components
-			setGrideData();
+			setGridData();
 		}
 
 	}
@@ -206,7 +206,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 	 * Sets the adapter only when at least one entry was parsed; an empty list leaves the grid
 	 * unchanged.
 	 */
-	public void setGrideData() {
+	public void setGridData() {
 		try {
 			if (moreId.size() > 0) {
 				mAdapter = new MoreApps_Adapter(MoreApps.this, moreId,

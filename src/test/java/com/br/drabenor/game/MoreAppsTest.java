@@ -41,7 +41,7 @@ public class MoreAppsTest extends Phone {
         server = MoreAppsServer.start(0, new File("stubs/moreapps"));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-        CC.testflag = true;
+        CC.fetchPending = true;
         MoreApps.moreId = null;
     }
 
@@ -117,7 +117,7 @@ public class MoreAppsTest extends Phone {
         open();
         pause(300);
         idle();
-        assertTrue(CC.testflag);
+        assertTrue(CC.fetchPending);
         assertNull(MoreApps.moreId);
         assertNull(grid.getAdapter());
     }

@@ -197,8 +197,7 @@ public class GameOverscreen implements Screen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // A fresh GameScreen is created on every restart.
-                Game a = (Game) Gdx.app.getApplicationListener();
-                a.setScreen(new GameScreen());
+                ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
 
             }
         });
@@ -211,18 +210,16 @@ public class GameOverscreen implements Screen {
         menu.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                Game a = (Game) Gdx.app.getApplicationListener();
-                a.setScreen(new MenuScreen(cr));
+                ((Game) Gdx.app.getApplicationListener()).setScreen(new MenuScreen(cr));
             }
         });
-        int currentScore = score;
 //Text Font
         BitmapFont font = new BitmapFont(Gdx.files.internal("racefont.fnt"), Gdx.files.internal("racefont.png"), false);
         skin.add("default", font);
         Label.LabelStyle labstyle = new Label.LabelStyle(font, Color.ORANGE);
         Label.LabelStyle labstyle1 = new Label.LabelStyle(font, Color.WHITE);
         Label text1 = new Label("Your Score", labstyle);
-        Label text2 = new Label("" + currentScore, labstyle1);
+        Label text2 = new Label("" + score, labstyle1);
         table = new Table();
         table.center();
         table.setPosition(240, 600);

@@ -49,7 +49,7 @@ public class MenuScreen implements Screen {
     private SoundManage soundmanage;
     public TextureRegionDrawable[] soundBtn;
     private ImageButton sharebtn;
-    private int tb=0;
+    private int exitDialogOpen=0;
     private ImageButton optionbtn, ratebtn, scorebordbtn, infobtn;
     Skin skin;
     Viewport viewport;
@@ -61,16 +61,17 @@ public class MenuScreen implements Screen {
         public boolean keyDown(int keycode) {
             // back key opens the exit dialog once
             if (keycode == Input.Keys.BACK) {
-                // tb acts as an open flag for the exit dialog. While it is 1, further BACK presses
-                // add nothing, so the dialog cannot stack. Only the "no" button sets it back to 0.
-                if (tb == 0) {
+                // exitDialogOpen is 1 while the exit dialog is up. While it is 1, further BACK
+                // presses add nothing, so the dialog cannot stack. Only the "no" button sets it
+                // back to 0.
+                if (exitDialogOpen == 0) {
                     {
                         // The main buttons are hidden while the dialog is up so they cannot be
                         // pressed through it. "no" gives Maintable back the visibility it had, so
                         // it stays hidden under a score, option or info dialog that is still open.
                         final boolean mainShown = Maintable.isVisible();
                         Maintable.setVisible(false);
-                        tb=1;
+                        exitDialogOpen=1;
 
                         Texture background = new Texture("gameexit.png");
                         Drawable bg = new TextureRegionDrawable(new TextureRegion(background));
@@ -84,17 +85,17 @@ public class MenuScreen implements Screen {
 
                         skin.add("default", bfont);
 
-                        TextButton.TextButtonStyle stbzyes = new TextButton.TextButtonStyle();
+                        TextButton.TextButtonStyle yesStyle = new TextButton.TextButtonStyle();
 
-                        stbzyes.up = skin.newDrawable("Yes", Color.WHITE);
-                        stbzyes.down = skin.newDrawable("Yes", Color.DARK_GRAY);
-                        stbzyes.checked = skin.newDrawable("Yes", Color.CLEAR);
-                        stbzyes.over = skin.newDrawable("Yes", Color.LIGHT_GRAY);
-                        stbzyes.font = skin.getFont("default");
+                        yesStyle.up = skin.newDrawable("Yes", Color.WHITE);
+                        yesStyle.down = skin.newDrawable("Yes", Color.DARK_GRAY);
+                        yesStyle.checked = skin.newDrawable("Yes", Color.CLEAR);
+                        yesStyle.over = skin.newDrawable("Yes", Color.LIGHT_GRAY);
+                        yesStyle.font = skin.getFont("default");
 
-                        skin.add("default", stbzyes);
+                        skin.add("default", yesStyle);
 
-                        TextButton yesbutton = new TextButton("", stbzyes);
+                        TextButton yesbutton = new TextButton("", yesStyle);
                         yesbutton.addListener(new ChangeListener() {
                             @Override
                             public void changed(ChangeEvent event, Actor actor) {
@@ -105,21 +106,21 @@ public class MenuScreen implements Screen {
                         skin.add("no", Assetmanager.nobtn);
                         BitmapFont font = new BitmapFont();
                         skin.add("default", font);
-                        TextButton.TextButtonStyle stbzno = new TextButton.TextButtonStyle();
+                        TextButton.TextButtonStyle noStyle = new TextButton.TextButtonStyle();
 
-                        stbzno.up = skin.newDrawable("no", Color.WHITE);
-                        stbzno.down = skin.newDrawable("no", Color.DARK_GRAY);
-                        stbzno.checked = skin.newDrawable("no", Color.CLEAR);
-                        stbzno.over = skin.newDrawable("no", Color.LIGHT_GRAY);
-                        stbzno.font = skin.getFont("default");
+                        noStyle.up = skin.newDrawable("no", Color.WHITE);
+                        noStyle.down = skin.newDrawable("no", Color.DARK_GRAY);
+                        noStyle.checked = skin.newDrawable("no", Color.CLEAR);
+                        noStyle.over = skin.newDrawable("no", Color.LIGHT_GRAY);
+                        noStyle.font = skin.getFont("default");
 
-                        skin.add("default", stbzno);
+                        skin.add("default", noStyle);
 
-                        TextButton nobutton = new TextButton("", stbzno);
+                        TextButton nobutton = new TextButton("", noStyle);
                         nobutton.addListener(new ChangeListener() {
                             @Override
                             public void changed(ChangeEvent event, Actor actor) {
-                                tb=0;
+                                exitDialogOpen=0;
                                 table.remove();
                                 Maintable.setVisible(mainShown);
                                 background.dispose();

@@ -12,7 +12,7 @@ import com.br.drabenor.game.Actor.Musicmanage;
 
 import org.junit.Test;
 
-/** Job 1: AndroidLauncher starts the game at its menu, with music and the banner. */
+/** AndroidLauncher starts the game at its menu, with music and the banner. */
 public class LaunchTest extends Phone {
     @Test
     public void launchShowsTheMenuWithMusicAndBanner() {

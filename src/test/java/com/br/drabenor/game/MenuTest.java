@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8 to 13: options, scoreboard, info, rate, share and the exit dialog, from the menu. */
+/** Options, scoreboard, info, rate, share and the exit dialog, from the menu. */
 public class MenuTest extends Phone {
     static final int PLAY = 0, OPTIONS = 1, SCORES = 2, INFO = 3, RATE = 4;
     static final String STORE = "details?id=com.br.drabenor.game";

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: More Apps, reached from the menu by BACK and Yes, against the more-apps server. */
+/** More Apps, reached from the menu by BACK and Yes, against the more-apps server. */
 public class MoreAppsTest extends Phone {
     HttpServer server;
     MoreApps moreApps;

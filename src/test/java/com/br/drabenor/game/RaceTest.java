@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 7 and the interstitial: the race from the menu's Play button. */
+/** The race from the menu's Play button, and the interstitial. */
 public class RaceTest extends Phone {
     GameScreen game;
 

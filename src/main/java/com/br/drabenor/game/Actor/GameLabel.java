@@ -15,7 +15,7 @@ public class GameLabel extends Actor {
 
     Vector2 position = new Vector2(200, 400);
     Texture texture;
-    float  x,y;
+    float  timer,seconds;
 
     public GameLabel(){
         setWidth(200);
@@ -28,10 +28,9 @@ public class GameLabel extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // This x is a private timer and does not change the actor position; it grows by 5 each
-        // second.
-        x+=5*delta;
-        y+=delta;
+        // The timer grows by 5 each second.
+        timer+=5*delta;
+        seconds+=delta;
         if (getint() > 15) {
             remove();
             texture.dispose();
@@ -45,6 +44,6 @@ public class GameLabel extends Actor {
     }
 
     private int getint(){
-        return ((int) Math.floor(x));
+        return ((int) Math.floor(timer));
     }
 }

@@ -19,7 +19,7 @@ public class MotivateLable extends Actor {
     private final Random rndvalue = new Random();
     private final Texture[] textures;
     private TextureRegion region;
-    float x;
+    float timer;
 
     public MotivateLable (){
         setWidth(200);
@@ -43,7 +43,7 @@ public class MotivateLable extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        x+=2*delta;
+        timer+=2*delta;
         // The counter goes up by 2 each second, so the floor reaches 5 after 2.5 seconds. The
         // comparison is an exact match on a whole step.
         if (getint()==5){
@@ -60,6 +60,6 @@ public class MotivateLable extends Actor {
         batch.draw(region,getX(),getY(),getWidth(),getHeight());
     }
     private int getint(){
-        return (int)Math.floor(x);
+        return (int)Math.floor(timer);
     }
 }

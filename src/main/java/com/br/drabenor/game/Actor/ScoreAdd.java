@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 public class ScoreAdd extends Actor {
 
-    float x,y;
+    float timer,seconds;
     private BitmapFont bitmapFont;
     private int addvalue;
 
@@ -34,8 +34,8 @@ public class ScoreAdd extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        x+=5*delta;
-        y+=delta;
+        timer+=5*delta;
+        seconds+=delta;
         if (getint()>3){
             remove();
             bitmapFont.dispose();
@@ -47,11 +47,11 @@ public class ScoreAdd extends Actor {
         super.draw(batch, parentAlpha);
         // The text is drawn at a fixed x of 200 and at 250 times the elapsed seconds, so it climbs
         // from 0, not from the actor position.
-        bitmapFont.draw(batch, addvalue+"+", 200,250*y);
+        bitmapFont.draw(batch, addvalue+"+", 200,250*seconds);
 
     }
 
     private int getint(){
-        return (int)Math.floor(x);
+        return (int)Math.floor(timer);
     }
 }

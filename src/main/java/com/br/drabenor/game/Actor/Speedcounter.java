@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class Speedcounter extends Actor {
 
     private boolean shown=true;
-    float x;
+    float timer;
     private Texture s40,s60,s100;
     private  int speed;
     private BitmapFont bitmapFont;
@@ -35,9 +35,9 @@ public class Speedcounter extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // x grows by 2 per second, so floor(x) reaches 1 after 0.5 s and the actor removes itself
-        // from its stage.
-        x=x+2*delta;
+        // timer grows by 2 per second, so floor(timer) reaches 1 after 0.5 s and the actor removes
+        // itself from its stage.
+        timer=timer+2*delta;
         if(getint()==1){
             remove();
             s40.dispose();
@@ -63,6 +63,6 @@ public class Speedcounter extends Actor {
         }
     }
     private  int getint() {
-        return (int) Math.floor(x);
+        return (int) Math.floor(timer);
     }
 }

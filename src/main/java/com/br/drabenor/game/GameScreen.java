@@ -81,7 +81,7 @@ public class GameScreen implements Screen {
     private int bonus = 0;
     private int cl = 0;
     private Speedcounter sc;
-    float timego,timeron;
+    float seconds,secondFraction;
     boolean pauseAllowed =true;
     /**
      * The best score is read once, when the screen is built, from the "preferences" file with a
@@ -235,13 +235,13 @@ public class GameScreen implements Screen {
         stage.act(delta);
         stage.draw();
 
-        // timeron collects frame time, and timego counts whole elapsed seconds. The leftover
-        // fraction carries over, so slow frames still add up correctly.
-        timeron +=delta;
+        // secondFraction collects frame time, and seconds counts whole elapsed seconds. The
+        // leftover fraction carries over, so slow frames still add up correctly.
+        secondFraction +=delta;
 
-        if(timeron>=1){
-            timego+=1;
-            timeron-=1;
+        if(secondFraction>=1){
+            seconds+=1;
+            secondFraction-=1;
         }
         if(GameManager.getInstance().getGameState() !=Stategame.PAUSE){
 
@@ -268,10 +268,10 @@ public class GameScreen implements Screen {
             if(Gdx.input.isTouched()){
                 // Holding a touch doubles the game clock that drives difficulty. For example, 30 s
                 // of play while touching gives time = 60.
-                timer = timego*2;
+                timer = seconds*2;
             }
             else {
-                timer =timego;
+                timer =seconds;
             }
             time = (int) Math.floor(timer);
             // The speed popup only fires on exact speed values. speedcounter() is gated by

@@ -173,7 +173,7 @@ public class MenuScreen implements Screen {
 
         screenWidth = 400;
         screenHeight = 800;
-        gameWidth = 480;
+        gameWidth = GameWidth;
         // With the fixed values this gives 800 / (400 / 480) = 960, so midPoint is (240, 480) and
         // 2 * midPoint.y is a 960-unit strip height. This is taller than the 800-unit camera
         // height.
